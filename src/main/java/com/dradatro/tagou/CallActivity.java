@@ -795,6 +795,7 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
 
         // 设置对方的大字段
         SurfaceView surface = RtcEngine.CreateRendererView(getBaseContext());
+        surface.setTag(uid);
         mLayoutBigView.addView(surface);
         mRtcEngine.setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         mLayoutBigView.setVisibility(View.VISIBLE);

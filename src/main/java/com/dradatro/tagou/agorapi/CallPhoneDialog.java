@@ -122,6 +122,22 @@ public class CallPhoneDialog extends Dialog {
     titleTxt = (TextView)findViewById(R.id.title);
     rightBtn = (TextView) findViewById(R.id.rigltBtn);
     leftBtn = (TextView) findViewById(R.id.leftBtn);
+    rightBtn.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (listener != null) {
+          listener.onClick(CallPhoneDialog.this, true);
+        }
+      }
+    });
+    leftBtn.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (leftBtnListener != null) {
+          leftBtnListener.onClick(CallPhoneDialog.this, false);
+        }
+      }
+    });
     contentTxt.setText(content);
     if (!TextUtils.isEmpty(positiveName)) {
       rightBtn.setText(positiveName);

@@ -1,0 +1,4 @@
+package com.dradatro.tagou.agorapi;
+
+public class OpenBusinessDialog {
+}

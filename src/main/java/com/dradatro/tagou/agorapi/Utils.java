@@ -1,0 +1,18 @@
+package com.dradatro.tagou.agorapi;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class Utils {
+  /**
+   * The app's own folder on external storage, or its internal files folder when there is none.
+   */
+  public static String getAppDir(Context context) {
+    File dir = context.getExternalFilesDir(null);
+    if (dir == null) {
+      dir = context.getFilesDir();
+    }
+    return dir.getAbsolutePath();
+  }
+}
