@@ -2,11 +2,17 @@ package com.dradatro.tagou;
 
 import android.content.Context;
 
+import com.orhanobut.logger.Logger;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
+import java.lang.reflect.Field;
 
 /**
- * MainApplication as tests start it: Robolectric leaves nativeLibraryDir null, which the real
- * SoLoader.init cannot take, so it gets an empty folder.
+ * MainApplication as tests start it. Robolectric leaves nativeLibraryDir null, which the real
+ * SoLoader.init cannot take, so it gets an empty folder. Tests share one JVM, so the statics that a
+ * new app process would start without (the call flags, the event bus, the log adapters) are reset.
  */
 public class TestMainApplication extends MainApplication {
     @Override
@@ -17,5 +23,20 @@ public class TestMainApplication extends MainApplication {
             dir.mkdirs();
             getApplicationInfo().nativeLibraryDir = dir.getAbsolutePath();
         }
+    }
+
+    @Override
+    public void onCreate() {
+        CallActivity.isVideoCallOn = false;
+        CallActivity.remoteInvitation = null;
+        Logger.clearLogAdapters();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
     }
 }
