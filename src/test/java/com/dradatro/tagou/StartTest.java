@@ -1,14 +1,17 @@
 package com.dradatro.tagou;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.util.Log;
+import android.provider.Settings;
 import android.view.ViewGroup;
 
+import com.dradatro.tagou.push.NotificationsUtils;
 import com.facebook.react.ReactRootView;
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +87,25 @@ public class StartTest {
         nm.notify(2, new Notification.Builder(activity, "videocall").setContentTitle("call").build());
         controller.restart().resume();
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void switchedOffNotificationsOrOverlayLeadToTheirSettings() {
+        MainActivity activity = launch().get();
+        shadowOf(activity).getNextStartedActivity(); // the permission request
+        AlertDialog overlay = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(overlay).getMessage().toString().startsWith("悬浮窗权限未开启"));
+        overlay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CallTest.idle();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        NotificationsUtils.checkNotificationAndOverlay(activity);
+        AlertDialog notifications = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(notifications).getMessage().toString().startsWith("通知权限未开启"));
+        notifications.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CallTest.idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

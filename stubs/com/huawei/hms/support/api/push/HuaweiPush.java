@@ -13,8 +13,8 @@ import java.util.UUID;
 
 public class HuaweiPush {
   public static final String ACTION_REGISTRATION = "com.huawei.android.push.intent.REGISTRATION";
-  private static final int ERR_NOT_CONNECTED = 907135001;
-  private static final int ERR_UNKNOWN_TOKEN = 907135002;
+  private static final int ERR_NOT_CONNECTED = 1;
+  private static final int ERR_UNKNOWN_TOKEN = 2;
 
   private static String tokenOf(Context context) {
     return UUID.nameUUIDFromBytes(context.getPackageName().getBytes()).toString().replace("-", "");
