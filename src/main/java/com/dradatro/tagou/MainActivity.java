@@ -295,8 +295,8 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
         if (grantResults == null || grantResults.length == 0) {
             return;
         }
-        // Request codes come from the loop index in checkSelfPermission. Only grantResults[0] is
-        // read for either code.
+        // Request codes come from the loop index in checkSelfPermission; the whole array is
+        // requested, so each code reads the result at its own index.
         switch (requestCode) {
             case 0:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -304,7 +304,7 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
                 }
                 break;
             case 1:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "请开启权限'READ_PHONE_STATE'", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -324,6 +324,7 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
                 // up then finishes itself in onCreate.
                 CallActivity.isVideoCallOn = true;
                 CallActivity.remoteInvitation = remoteInvitation;
+                VideoCall.studentId = remoteInvitation.getCallerId();
 
                 mAccount = MainApplication.getInstance().tel;
                 // The raw invitation content is kept as-is. The same text is then parsed as JSON

@@ -57,6 +57,7 @@ public class CallTest {
     final List<Object> players = new ArrayList<>();
     RtmClient caller;
     LocalInvitation invitation;
+    String callerId = "s1";
 
     @Before
     public void setUp() {
@@ -122,7 +123,7 @@ public class CallTest {
             public void onRemoteInvitationFailure(RemoteInvitation r, int errorCode) {
             }
         });
-        caller.login(null, "s1", NO_RESULT);
+        caller.login(null, callerId, NO_RESULT);
         invitation = caller.getRtmCallManager().createLocalInvitation(TEL);
         invitation.setContent(content);
         invitation.setChannelId(TEL);
@@ -217,12 +218,15 @@ public class CallTest {
 
         CallActivity.isVideoCallOn = false;
         Robolectric.buildActivity(MainActivity.class).setup();
+        callerId = "s2";
         callerCalls(CONTENT.replace("120", "90"));
         intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("type", -1));
         assertEquals("90", intent.getStringExtra("callTime"));
-        assertEquals("s1", CallActivity.remoteInvitation.getCallerId());
+        assertEquals("s2", CallActivity.remoteInvitation.getCallerId());
+        VideoCall.onVideoCallFinished();
+        assertTrue(logged("ReactNativeJS", "{studentId=s2,"));
     }
 
     @Test

@@ -73,11 +73,12 @@ public class StartTest {
     public void deniedPermissionToastsAndNotificationsAreCleared() {
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
-        activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.RECORD_AUDIO},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        String[] asked = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
+        activity.onRequestPermissionsResult(0, asked,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertEquals("请开启权限'RECORD_AUDIO'", ShadowToast.getTextOfLatestToast());
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(1, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals("请开启权限'READ_PHONE_STATE'", ShadowToast.getTextOfLatestToast());
 
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
