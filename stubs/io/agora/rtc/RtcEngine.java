@@ -40,6 +40,10 @@ public class RtcEngine {
     handlers.add(handler);
   }
 
+  public void removeHandler(IRtcEngineEventHandler handler) {
+    handlers.remove(handler);
+  }
+
   public int joinChannel(String token, String channelName, String optionalInfo, int uid) {
     channel = channelName;
     log("joinChannel channel=" + channelName + " uid=" + uid);

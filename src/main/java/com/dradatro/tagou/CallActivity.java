@@ -98,6 +98,8 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
     private FreeTimer freeTimer;
 
     private RtcEngine mRtcEngine;
+    private IRtcEngineEventHandler mEngineHandler;
+    private RtmClientListener mRtmListener;
     private RtmCallManager rtmCallManager;
     private MediaPlayer mPlayer;
 
@@ -142,8 +144,8 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
 
         if (null == valueAnimator) {
             // The null check keeps a single animator and a single update listener. start() still
-            // runs on every call, and the animator repeats once per second until pickup cancels
-            // it.
+            // runs on every call, and the animator repeats once per second until pickup or
+            // onDestroy cancels it.
             valueAnimator = ValueAnimator.ofInt(0, 4).setDuration(1000);
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -194,6 +196,11 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
 
         int type = intent.getIntExtra("type", -1);
         callType = type;
+        // A new intent runs this again; the tone that is already playing is released first.
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         // Any other type, including the default -1, shows neither layout change, plays nothing,
         // starts no preview and joins no channel.
         if (type == Constant.CALL_IN) {
@@ -493,9 +500,9 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
         InitUI();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The && short-circuits, so only the first missing permission is requested here. The
-        // remaining ones are requested one at a time from onRequestPermissionsResult, which starts
-        // the engine only after storage is granted. If all three are already granted, the engine
-        // starts at once.
+        // remaining missing ones are requested one at a time from onRequestPermissionsResult, which
+        // starts the engine once all three are granted. If all three are already granted, the
+        // engine starts at once.
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, PERMISSION_REQ_ID_RECORD_AUDIO) &&
                 checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA) &&
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_STORAGE)) {
@@ -514,13 +521,22 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
         if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.stop();
         }
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        if (null != valueAnimator) {
+            valueAnimator.cancel();
+        }
 
         if (mRtcEngine != null) {
             mRtcEngine.stopPreview();
             // This repeats the engine cleanup from onEndCallClicked, so leaving through any path
-            // stops the preview and leaves the channel.
+            // stops the preview and leaves the channel. The engine outlives this screen, so its
+            // handler goes with it.
             mRtcEngine.leaveChannel();
+            mRtcEngine.removeHandler(mEngineHandler);
         }
+        MainApplication.getInstance().getChatManager().unregisterListener(mRtmListener);
 
         if (null != freeTimer) {
             freeTimer.cancel();
@@ -576,7 +592,7 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
     private void initializeAgoraEngine() {
         mRtcEngine = MainApplication.getInstance().getmRtcEngine();
         // 通话过程事件回调
-        mRtcEngine.addHandler(new IRtcEngineEventHandler() {
+        mRtcEngine.addHandler(mEngineHandler = new IRtcEngineEventHandler() {
             @Override
             public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
                 Logger.i("CallActivity-----onFirstRemoteVideoDecoded");
@@ -646,7 +662,8 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
                 Log.w("VideoCall", "CallActivity RtmCallEventListener 主叫已取消呼叫邀请" + channelName + "--" + remoteInvitation.getChannelId());
                 // "channelid" is the field's initial value, so a cancel that arrives before
                 // setupData has read channelName from the intent does not finish the activity.
-                if (!channelName.equals("channelid")) {
+                // A cancel of another caller's invitation leaves this call alone.
+                if (!channelName.equals("channelid") && channelName.equals(remoteInvitation.getChannelId())) {
                     onEndCallClicked(false);
                 }
             }
@@ -681,7 +698,7 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
                 Log.d("VideoCall", "CallActivity onLocalInvitationFailure");
             }
         });
-        MainApplication.getInstance().getChatManager().registerListener(new RtmClientListener() {
+        MainApplication.getInstance().getChatManager().registerListener(mRtmListener = new RtmClientListener() {
             @Override
             public void onConnectionStateChanged(int state, int reason) {
                 switch (state) {
@@ -847,12 +864,16 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         Log.i(TAG, "onRequestPermissionsResult " + (grantResults.length > 0 ? grantResults[0] : -1) + " " + requestCode);
         // Each request code continues the chain with the next permission: audio (22), then camera
-        // (23), then storage (24). Any denial shows a toast and ends the call as a self hang-up.
+        // (23), then storage (24); once none is left to ask, the engine starts. Any denial shows a
+        // toast and ends the call as a self hang-up.
         switch (requestCode) {
             case PERMISSION_REQ_ID_RECORD_AUDIO: {
                 // An empty grantResults, as when the request is interrupted, counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA);
+                    if (checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA)
+                            && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_STORAGE)) {
+                        initAgoraEngineAndJoinChannel();
+                    }
                 } else {
                     showLongToast("No permission for " + Manifest.permission.RECORD_AUDIO);
                     onEndCallClicked(true);
@@ -861,7 +882,9 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
             }
             case PERMISSION_REQ_ID_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_STORAGE);
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_STORAGE)) {
+                        initAgoraEngineAndJoinChannel();
+                    }
                 } else {
                     showLongToast("No permission for " + Manifest.permission.CAMERA);
                     onEndCallClicked(true);
@@ -929,6 +952,9 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
                     }
                 }
             }, 3000L);
+        } else {
+            // The call end events this activity posts itself stay sticky for MainActivity.
+            return;
         }
         // Removing the sticky event after handling stops it from being delivered again to the next
         // CallActivity that registers.

@@ -69,8 +69,9 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
     protected void onCreate(Bundle savedInstanceState) {
         // While a call is on, this activity closes at once and skips EventBus registration, the
         // splash screen and push setup. A second instance then cannot take the incoming call
-        // listener from the call screen.
+        // listener from the call screen. The framework still needs the super call.
         if (CallActivity.isVideoCallOn) {//当前正在通话，则直接结束此MainActivity
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -173,7 +174,7 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
         super.onDestroy();
         // This early return mirrors onCreate. An instance created during a call never registered
         // with EventBus, so it must not unregister here.
-        if (CallActivity.isVideoCallOn) {//当前正在通话，则直接去结束MainActivity
+        if (!EventBus.getDefault().isRegistered(this)) {//通话中创建的MainActivity直接结束
             return;
         }
         SplashScreen.hide(this);
@@ -181,9 +182,11 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
         Logger.d("MainActivity on Destroy !!!");
 
         if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
         if (mCallHintDialog != null) {
+            mCallHintDialog.dismiss();
             mCallHintDialog = null;
         }
         //在应用销毁后，移除对登陆 状态变化的监听
@@ -256,7 +259,7 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
                     }
                 });
             } catch (Exception e) {
-
+                Logger.e("HuaweiPush get token error: " + e.getMessage());
             }
         }
         //打印各推送渠道标记
@@ -331,7 +334,8 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
                 // for the call time.
                 MainApplication.getInstance().freeTimesJson = remoteInvitation.getContent();
                 VideoCallBean callBean = new Gson().fromJson(remoteInvitation.getContent(), VideoCallBean.class);
-                mCallTime = callBean.getCallTime();
+                // Empty content parses to null; the call screen then counts from its default.
+                mCallTime = callBean != null ? callBean.getCallTime() : null;
 
                 Logger.i("倒计时" + mCallTime);
                 // The call screen is started on the UI thread because this callback is not assumed

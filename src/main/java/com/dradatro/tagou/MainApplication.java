@@ -122,7 +122,6 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
         new RNDeviceInfo(),//该库提供了设备信息的获取功能
         new ContactsWrapperPackage(),
         new ReactNativeConfigPackage(),
-        new WeChatPackage(),
         new JPushPackage(SHUTDOWN_TOAST, SHUTDOWN_LOG),//极光IM与推送
         new JSharePackage(SHUTDOWN_TOAST, SHUTDOWN_LOG),//极光分享
         new VideoCallPackage()//视频通话

@@ -403,8 +403,9 @@ public class VideoCall extends ReactContextBaseJavaModule {
                 String json = remoteInvitation.getContent();
                 Gson g = new Gson();
                 VideoCallBean videobBean = g.fromJson(json, VideoCallBean.class);
-                // Final so the UI runnable below can capture it.
-                final String callTime = videobBean.getCallTime();
+                // Final so the UI runnable below can capture it. Empty content parses to null, and
+                // the call screen then counts from its default.
+                final String callTime = videobBean != null ? videobBean.getCallTime() : null;
                 Logger.i("倒计时" + callTime);
 
                 UiThreadUtil.runOnUiThread(new Runnable() {

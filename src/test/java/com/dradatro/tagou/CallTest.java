@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +60,7 @@ public class CallTest {
     RtmClient caller;
     LocalInvitation invitation;
     String callerId = "s1";
+    String channel = TEL;
 
     @Before
     public void setUp() {
@@ -126,7 +129,7 @@ public class CallTest {
         caller.login(null, callerId, NO_RESULT);
         invitation = caller.getRtmCallManager().createLocalInvitation(TEL);
         invitation.setContent(content);
-        invitation.setChannelId(TEL);
+        invitation.setChannelId(channel);
         caller.getRtmCallManager().sendLocalInvitation(invitation, NO_RESULT);
         idle();
     }
@@ -227,6 +230,15 @@ public class CallTest {
         assertEquals("s2", CallActivity.remoteInvitation.getCallerId());
         VideoCall.onVideoCallFinished();
         assertTrue(logged("ReactNativeJS", "{studentId=s2,"));
+
+        callerId = "s3";
+        callerCalls("");
+        assertNull(shadowOf(app).getNextStartedActivity().getStringExtra("callTime"));
+        js().setup(TEL, "token", "tokenJoin");
+        idle();
+        callerId = "s4";
+        callerCalls("");
+        assertNull(shadowOf(app).getNextStartedActivity().getStringExtra("callTime"));
     }
 
     @Test
@@ -300,13 +312,58 @@ public class CallTest {
     }
 
     @Test
-    public void callerCancelEndsTheRingingCall() throws Exception {
+    public void onlyTheCallersOwnCancelEndsTheRingingCall() throws Exception {
         CallActivity activity = ringing(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).get();
+        RtmClient ownCaller = caller;
+        LocalInvitation own = invitation;
+        callerId = "s3";
+        channel = "other";
+        callerCalls(CONTENT);
         caller.getRtmCallManager().cancelLocalInvitation(invitation, NO_RESULT);
+        idle();
+        assertFalse(activity.isFinishing());
+        ownCaller.getRtmCallManager().cancelLocalInvitation(own, NO_RESULT);
         idle();
         assertTrue(activity.isFinishing());
         assertEquals("对方已挂断，通话结束", hint());
+    }
+
+    @Test
+    public void callEndReachesAMainScreenThatOpensLater() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tel = TEL;
+        Intent intent = new Intent(app, CallActivity.class).putExtra("type", 1).putExtra("channelName", TEL);
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class, intent).setup();
+        controller.get().findViewById(R.id.call_in_hangup).performClick();
+        idle();
+        controller.pause().stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).create();
+        assertEquals("通话结束", hint());
+    }
+
+    @Test
+    public void aClosedCallScreenLeavesTheNextCallAlone() throws Exception {
+        ActivityController<CallActivity> first = ringing(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        first.get().findViewById(R.id.call_in_hangup).performClick();
+        idle();
+        first.pause().stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        callerId = "s2";
+        callerCalls(CONTENT);
+        remote(handler -> handler.onUserOffline(42, 0));
+        assertTrue(CallActivity.isVideoCallOn);
+    }
+
+    @Test
+    public void aNewIntentWhileRingingLeavesOneRingPlaying() throws Exception {
+        ActivityController<CallActivity> controller = ringing(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller.newIntent(controller.get().getIntent());
+        assertEquals(2, players.size());
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) players.get(0)).getState());
     }
 
     @Test
@@ -368,5 +425,14 @@ public class CallTest {
         assertEquals("No permission for android.permission.WRITE_EXTERNAL_STORAGE", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals("通话结束", hint());
+    }
+
+    @Test
+    public void audioGrantedAfterTheOtherPermissionsStillStartsTheCall() throws Exception {
+        CallActivity activity = ringing(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).get();
+        assertTrue(players.isEmpty());
+        activity.onRequestPermissionsResult(22, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, players.size());
     }
 }

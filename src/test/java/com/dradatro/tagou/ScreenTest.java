@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -119,7 +120,8 @@ public class ScreenTest {
 
     @Test
     public void baseScreenHidesTheTitleForCallsAndShowsOneWaitDialog() {
-        HttpCallActivity activity = Robolectric.buildActivity(HttpCallActivity.class).setup().get();
+        ActivityController<HttpCallActivity> controller = Robolectric.buildActivity(HttpCallActivity.class).setup();
+        HttpCallActivity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.base_title_rl).getVisibility());
         assertNotNull(activity.findViewById(R.id.call_layout_callin));
 
@@ -136,6 +138,12 @@ public class ScreenTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getSerializableExtra("baseExtraBean") instanceof BaseExtraBean);
+
+        activity.showWaitDialog(true);
+        wait = ShadowDialog.getLatestDialog();
+        activity.finish();
+        controller.pause().stop().destroy();
+        assertFalse(wait.isShowing());
     }
 
     @Test

@@ -70,6 +70,12 @@ public class StartTest {
     }
 
     @Test
+    public void aMainScreenStartedDuringACallClosesAtOnce() {
+        CallActivity.isVideoCallOn = true;
+        assertTrue(launch().get().isFinishing());
+    }
+
+    @Test
     public void deniedPermissionToastsAndNotificationsAreCleared() {
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();

@@ -154,7 +154,9 @@ public class AnsynHttpRequest {
         try {
           byte[] b = new byte[0];
           try {
-            b = Character.toString(ch).getBytes(ENCODED_TYPE);
+            // A surrogate pair is encoded as the one character it stands for.
+            b = new String(Character.toChars(text.codePointAt(i))).getBytes(ENCODED_TYPE);
+            i += Character.charCount(text.codePointAt(i)) - 1;
           } catch (Exception ex) {
           }
           for (int j = 0; j < b.length; j++) {

@@ -84,7 +84,10 @@ public abstract class BaseParentsActivity extends AppCompatActivity implements O
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    dismissWaitDialog();
+    // dismissWaitDialog skips a finishing activity, so the dialog is dismissed here directly.
+    if (waitDialog != null && waitDialog.isShowing()) {
+      waitDialog.dismiss();
+    }
   }
 
   public void controlTitleRl() {

@@ -93,7 +93,7 @@ public class BitmapUtil {
     if (!fileFolder.exists()) { // 如果目录不存在，则创建一个目录
       fileFolder.mkdirs();
     }
-    FileOutputStream fileOutputStream;
+    FileOutputStream fileOutputStream = null;
     try {
       fileOutputStream = new FileOutputStream(fileFolder.getAbsolutePath() + "/" + s);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
@@ -101,6 +101,13 @@ public class BitmapUtil {
       fileOutputStream.close();
     } catch (Exception e) {
       e.printStackTrace();
+      if (fileOutputStream != null) {
+        try {
+          fileOutputStream.close();
+        } catch (Exception closeException) {
+          closeException.printStackTrace();
+        }
+      }
     }
 
     File file = new File(fileFolder.getAbsolutePath() + "/" + s);
