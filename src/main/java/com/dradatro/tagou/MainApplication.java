@@ -30,6 +30,7 @@ import com.dradatro.tagou.agorapi.rtm.ChatManager;
 import com.dradatro.tagou.push.huaweipush.push.HMSAgent;
 import com.learnium.RNDeviceInfo.RNDeviceInfo;
 import com.lugg.ReactNativeConfig.ReactNativeConfigPackage;
+import com.lynxit.contactswrapper.ContactsWrapperPackage;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
@@ -47,7 +48,6 @@ import com.theweflex.react.WeChatPackage;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
-import com.zhiyu.contactswrapper.ContactsWrapperPackage;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;

@@ -1,5 +1,5 @@
 // Stand-in for the contacts React Native plug-in, not served here: it gives JS no native modules.
-package com.zhiyu.contactswrapper;
+package com.lynxit.contactswrapper;
 
 import com.facebook.react.ReactPackage;
 
