@@ -29,6 +29,7 @@ import com.dradatro.tagou.agorapi.BaseImageView;
 import com.dradatro.tagou.agorapi.BaseParentsActivity;
 import com.dradatro.tagou.agorapi.BaseResponse;
 import com.dradatro.tagou.agorapi.BitmapUtil;
+import com.dradatro.tagou.agorapi.CallConstants;
 import com.dradatro.tagou.agorapi.CallHintDialog;
 import com.dradatro.tagou.agorapi.Constant;
 import com.dradatro.tagou.agorapi.FreeTimer;
@@ -568,12 +569,12 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
         // is posted. The events are sticky, so a subscriber that registers after this activity
         // finishes still receives the last one.
         if (null != freeTimer && freeTimer.isTimeOver) {
-            EventBus.getDefault().postSticky("timeIsOver");
+            EventBus.getDefault().postSticky(CallConstants.TIME_IS_OVER);
         } else {
             if (isSelfHangup) {
-                EventBus.getDefault().postSticky("mySelfOutEnd");
+                EventBus.getDefault().postSticky(CallConstants.INVITE_MYSELF_OUT_END);
             } else {
-                EventBus.getDefault().postSticky("parentOutEnd");
+                EventBus.getDefault().postSticky(CallConstants.INVITE_PARENT_OUT_END);
             }
         }
 
@@ -924,7 +925,7 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String message) {
         Logger.i("CallActivity onMessageEvent :" + message);
-        if (message.equals("updateStudentInfo")) {
+        if (message.equals(CallConstants.UPDATE_STUDENT_INFO)) {
             if (mLayoutCallIn.getVisibility() == View.VISIBLE) {// 来电界面显示时更新学生信息
                 String studentName = MainApplication.getInstance().studentName;
                 String studentPic = MainApplication.getInstance().studentPic;
@@ -939,7 +940,7 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
                     BitmapUtil.displayHeader(this, callPhoneIv, studentPic);
                 }
             }
-        } else if (message.equals("timeIsOverSelf")) {
+        } else if (message.equals(CallConstants.TIME_IS_OVER_SELF)) {
             // The task runs on the Timer's own thread 3000 ms later. isVideoCallOn is false once
             // onDestroy has run, so an activity that is already gone does not hang up again.
             mTimer = new Timer();

@@ -18,6 +18,7 @@ import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactRootView;
 import com.google.gson.Gson;
 import com.dradatro.tagou.agorapi.CallHintDialog;
+import com.dradatro.tagou.agorapi.CallConstants;
 import com.dradatro.tagou.agorapi.OpenBusinessDialog;
 import com.dradatro.tagou.push.NotificationsUtils;
 import com.dradatro.tagou.push.huaweipush.common.handler.ConnectHandler;
@@ -407,7 +408,7 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
         }
         // The channel name is this user's own account (tel), not the caller id.
         intent.putExtra("channelName", mAccount);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", CALL_IN);
         intent.putExtra("callTime", mCallTime);
         // NEW_TASK lets the call screen start even when this activity is in the background.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -421,16 +422,16 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
         switch (event) {
             // Only the other two cases clear isVideoCallOn here. This case leaves the flag as it
             // is.
-            case "mySelfOutEnd"://我方挂断
+            case CallConstants.INVITE_MYSELF_OUT_END://我方挂断
                 showCallHineDialog("通话结束");
                 VideoCall.onVideoCallFinished();
                 break;
-            case "parentOutEnd"://对方挂断
+            case CallConstants.INVITE_PARENT_OUT_END://对方挂断
                 CallActivity.isVideoCallOn = false;//正在通话为false,可以进行其他通话
                 showCallHineDialog("对方已挂断，通话结束");
                 VideoCall.onVideoCallFinished();
                 break;
-            case "timeIsOver"://通话时间已到上限
+            case CallConstants.TIME_IS_OVER://通话时间已到上限
                 CallActivity.isVideoCallOn = false;//正在通话为false,可以进行其他通话
                 showCallHineDialog("通话时间已达上限，通话结束");
                 VideoCall.onVideoCallFinished();

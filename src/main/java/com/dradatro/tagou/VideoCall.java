@@ -15,6 +15,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.Gson;
+import com.dradatro.tagou.agorapi.CallConstants;
 import com.dradatro.tagou.push.huaweipush.push.HMSAgent;
 import com.dradatro.tagou.push.huaweipush.push.handler.DeleteTokenHandler;
 import com.dradatro.tagou.push.huaweipush.push.handler.EnableReceiveNormalMsgHandler;
@@ -171,7 +172,7 @@ public class VideoCall extends ReactContextBaseJavaModule {
 
         // Sticky, so a subscriber that registers later still receives the latest
         // "updateStudentInfo" event.
-        EventBus.getDefault().postSticky("updateStudentInfo");
+        EventBus.getDefault().postSticky(CallConstants.UPDATE_STUDENT_INFO);
     }
 
     //注销声网呼叫

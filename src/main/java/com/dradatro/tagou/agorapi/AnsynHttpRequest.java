@@ -64,13 +64,13 @@ public class AnsynHttpRequest {
             LogUtil.e(String.format("url %s\nparams:%s\nresponse: %s", finalUrl, params != null ? params.toString() : "", data));
             // 10000 marks success and 40001 marks failure. BaseParentsActivity.back switches on
             // exactly these two values.
-            callBack.back(data, 10000, resultCode, params);
+            callBack.back(data, HttpStaticApi.SUCCESS_HTTP, resultCode, params);
           }
         }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError arg0) {
             // A failure passes null data, so callbacks must check for null before parsing.
-            callBack.back(null, 40001, resultCode, params);
+            callBack.back(null, HttpStaticApi.FAILURE_HTTP, resultCode, params);
           }
         }) {
           @Override
@@ -110,12 +110,12 @@ public class AnsynHttpRequest {
           @Override
           public void onResponse(String data) {
             LogUtil.e(String.format("url %s\nparams:%s\nresponse: %s", finalUrl, params != null ? params.toString() : "", data));
-            callBack.back(data, 10000, resultCode, params);
+            callBack.back(data, HttpStaticApi.SUCCESS_HTTP, resultCode, params);
           }
         }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError arg0) {
-            callBack.back(null, 40001, resultCode, params);
+            callBack.back(null, HttpStaticApi.FAILURE_HTTP, resultCode, params);
           }
         }) {
           @Override

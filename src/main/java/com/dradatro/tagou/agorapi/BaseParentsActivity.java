@@ -229,7 +229,7 @@ public abstract class BaseParentsActivity extends AppCompatActivity implements O
     // Response codes other than 10000 and 40001 only dismiss the dialog.
     dismissWaitDialog();
     switch (responseCode) {
-      case 10000:
+      case HttpStaticApi.SUCCESS_HTTP:
         // Posting defers the subclass callback to the handler's thread, after back has returned.
         MainApplication.handler.post(new Runnable() {
           @Override
@@ -238,7 +238,7 @@ public abstract class BaseParentsActivity extends AppCompatActivity implements O
           }
         });
         break;
-      case 40001:
+      case HttpStaticApi.FAILURE_HTTP:
         MainApplication.handler.post(new Runnable() {
           @Override
           public void run() {

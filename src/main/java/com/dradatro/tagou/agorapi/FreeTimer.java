@@ -34,7 +34,7 @@ public class FreeTimer extends CountDownTimer {
     public void onFinish() {
         // Sticky, so a subscriber that registers after this post still receives the string until
         // it is removed.
-        EventBus.getDefault().postSticky("timeIsOverSelf");
+        EventBus.getDefault().postSticky(CallConstants.TIME_IS_OVER_SELF);
         Logger.w("FreeTimer on Finish!");
     }
 
