@@ -119,7 +119,7 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
      * The animator yields values 0 to 4 inclusive, and the modulo maps them to indexes 0,1,2,3,0.
      * The final value 4 therefore shows no dots instead of going past the array.
      */
-    private String[] scoreText = new String[]{"     ", ".    ", ". .  ", ". . ."};
+    private String[] dotsText = new String[]{"     ", ".    ", ". .  ", ". . ."};
     private Timer mTimer;
 
 
@@ -127,7 +127,7 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
         mCallTitle = findViewById(R.id.meet_title);
 
         CheckBox muteBtn = findViewById(R.id.call_mute_button);
-        muteBtn.setOnCheckedChangeListener(oncheckChangeListerener);
+        muteBtn.setOnCheckedChangeListener(muteCheckedChangeListener);
 
         mLayoutCallIn = findViewById(R.id.call_layout_callin);
         mLayoutBigView = findViewById(R.id.remote_video_view_container);
@@ -153,14 +153,14 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int currentStep = (int) animation.getAnimatedValue();
-                    callPhoneTv.setText("邀请你进行视频通话" + scoreText[currentStep % scoreText.length]);
+                    callPhoneTv.setText("邀请你进行视频通话" + dotsText[currentStep % dotsText.length]);
                 }
             });
         }
         valueAnimator.start();
     }
 
-    private CompoundButton.OnCheckedChangeListener oncheckChangeListerener = new CompoundButton.OnCheckedChangeListener() {
+    private CompoundButton.OnCheckedChangeListener muteCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // mRtcEngine is set only after all three permissions are granted, so the mute box
@@ -335,9 +335,9 @@ public class CallActivity extends BaseParentsActivity implements MainApplication
 
                 freeTimer.start();
 
-                freeTimer.setItemClickListener(new FreeTimer.OnItemClickListener() {
+                freeTimer.setOneMinuteLeftListener(new FreeTimer.OnOneMinuteLeftListener() {
                     @Override
-                    public void onItemClick() {
+                    public void onOneMinuteLeft() {
                         // 提示用户一分钟
                         Logger.i("通话时间剩余一分钟，请注意");
                         final CallHintDialog dialog = new CallHintDialog(CallActivity.this, R.style.dialog, "通话时间还有一分钟，请注意");

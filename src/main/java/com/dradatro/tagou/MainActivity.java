@@ -35,6 +35,7 @@ import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmStatusCode;
 
 import org.devio.rn.splashscreen.SplashScreen;
 import org.greenrobot.eventbus.EventBus;
@@ -145,7 +146,7 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
     }
 
     //显示通话提示弹窗，3秒后自动关闭
-    private void showCallHineDialog(String content) {
+    private void showCallHintDialog(String content) {
         try {
             // Only one hint dialog can exist at a time. A second end event within the 3 seconds
             // shows nothing new.
@@ -194,9 +195,9 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
         if (MainApplication.getInstance().getChatManager() != null) {
             MainApplication.getInstance().getChatManager().unregisterListener(new RtmClientListener() {
                 @Override
-                public void onConnectionStateChanged(int i, int i1) {
-                    Logger.e("todo:---MainActivity on Destroy - RTM ChatManager unregisterListener- onConnectionStateChanged:" + i + i1);
-                    if (i == 1 || i == 5) {
+                public void onConnectionStateChanged(int state, int reason) {
+                    Logger.e("todo:---MainActivity on Destroy - RTM ChatManager unregisterListener- onConnectionStateChanged:" + state + reason);
+                    if (state == RtmStatusCode.ConnectionState.CONNECTION_STATE_DISCONNECTED || state == RtmStatusCode.ConnectionState.CONNECTION_STATE_ABORTED) {
                         MainApplication.getInstance().getChatManager();
                     }
                 }
@@ -254,9 +255,9 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
             try {
                 HMSAgent.Push.getToken(new GetTokenHandler() {
                     @Override
-                    public void onResult(int i) {
+                    public void onResult(int rtnCode) {
                         //获取Token的结果码
-                        Logger.i("HuaweiPush get token: end" + " code=" + i);
+                        Logger.i("HuaweiPush get token: end" + " code=" + rtnCode);
                     }
                 });
             } catch (Exception e) {
@@ -423,17 +424,17 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
             // Only the other two cases clear isVideoCallOn here. This case leaves the flag as it
             // is.
             case CallConstants.INVITE_MYSELF_OUT_END://我方挂断
-                showCallHineDialog("通话结束");
+                showCallHintDialog("通话结束");
                 VideoCall.onVideoCallFinished();
                 break;
             case CallConstants.INVITE_PARENT_OUT_END://对方挂断
                 CallActivity.isVideoCallOn = false;//正在通话为false,可以进行其他通话
-                showCallHineDialog("对方已挂断，通话结束");
+                showCallHintDialog("对方已挂断，通话结束");
                 VideoCall.onVideoCallFinished();
                 break;
             case CallConstants.TIME_IS_OVER://通话时间已到上限
                 CallActivity.isVideoCallOn = false;//正在通话为false,可以进行其他通话
-                showCallHineDialog("通话时间已达上限，通话结束");
+                showCallHintDialog("通话时间已达上限，通话结束");
                 VideoCall.onVideoCallFinished();
                 break;
 

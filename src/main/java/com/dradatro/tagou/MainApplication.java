@@ -214,9 +214,9 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
     PushClient.getInstance(this).initialize();
     PushClient.getInstance(this).turnOnPush(new IPushActionListener() {
       @Override
-      public void onStateChanged(int i) {
-        if(i!=0){
-          Logger.i("VivoPush::打开push异常["+i+"]");
+      public void onStateChanged(int state) {
+        if(state!=0){
+          Logger.i("VivoPush::打开push异常["+state+"]");
         }else{
           Logger.i("VivoPush::打开push成功");
         }
@@ -295,9 +295,9 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
     }
 
     @Override
-    public void onConnectionStateChanged(int i, int i1) {
-      super.onConnectionStateChanged(i, i1);
-      Logger.w("------------onConnectionStateChanged-------"+i+"|"+i1);
+    public void onConnectionStateChanged(int state, int reason) {
+      super.onConnectionStateChanged(state, reason);
+      Logger.w("------------onConnectionStateChanged-------"+state+"|"+reason);
     }
 
     @Override
@@ -457,15 +457,15 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
     // Code 0 means success and stores the register id. Any other code triggers getRegister, and
     // exceptions from that retry are discarded.
     @Override
-    public void onRegister(int i, String s) {
-      if(i == 0) //表示注册成功
+    public void onRegister(int responseCode, String registerId) {
+      if(responseCode == 0) //表示注册成功
       {
-        oppoRegId=s;
-        Logger.i("OppoPush::注册成功registerId:" + s);
+        oppoRegId=registerId;
+        Logger.i("OppoPush::注册成功registerId:" + registerId);
       }
       else
       {
-        Logger.i("OppoPush::注册失败code=" + i + ",msg=" + s);
+        Logger.i("OppoPush::注册失败code=" + responseCode + ",msg=" + registerId);
         try{
           PushManager.getInstance().getRegister();//重新注册
         }catch (Exception e){
@@ -474,81 +474,81 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
     }
 
     @Override
-    public void onUnRegister(int i) {
-      if(i == 0)
+    public void onUnRegister(int responseCode) {
+      if(responseCode == 0)
       {
-        Logger.i("OppoPush::注销成功code=" + i);
+        Logger.i("OppoPush::注销成功code=" + responseCode);
       }
       else
       {
-        Logger.i("OppoPush::注销失败code=" + i);
+        Logger.i("OppoPush::注销失败code=" + responseCode);
       }
     }
 
     @Override
-    public void onGetAliases(int i, List<SubscribeResult> list) {
-      if(i == 0)
+    public void onGetAliases(int responseCode, List<SubscribeResult> list) {
+      if(responseCode == 0)
       {
-        Logger.i("OppoPush::获取别名成功code=" + i  + ",msg=" + Arrays.toString(list.toArray()));
+        Logger.i("OppoPush::获取别名成功code=" + responseCode  + ",msg=" + Arrays.toString(list.toArray()));
       }
       else
       {
-        Logger.i("OppoPush::获取别名失败code=" + i);
+        Logger.i("OppoPush::获取别名失败code=" + responseCode);
       }
     }
 
     @Override
-    public void onSetAliases(int i, List<SubscribeResult> list) {
-      if(i == 0)
+    public void onSetAliases(int responseCode, List<SubscribeResult> list) {
+      if(responseCode == 0)
       {
-        Logger.i("OppoPush::设置别名成功code=" + i + ",msg=" + Arrays.toString(list.toArray()));
+        Logger.i("OppoPush::设置别名成功code=" + responseCode + ",msg=" + Arrays.toString(list.toArray()));
       }
       else
       {
-        Logger.i("OppoPush::设置别名失败code=" + i);
+        Logger.i("OppoPush::设置别名失败code=" + responseCode);
       }
     }
 
     @Override
-    public void onUnsetAliases(int i, List<SubscribeResult> list) {
-      if(i == 0)
+    public void onUnsetAliases(int responseCode, List<SubscribeResult> list) {
+      if(responseCode == 0)
       {
-        Logger.i("OppoPush::取消别名成功code=" + i + ",msg=" + Arrays.toString(list.toArray()));
+        Logger.i("OppoPush::取消别名成功code=" + responseCode + ",msg=" + Arrays.toString(list.toArray()));
       }
       else
       {
-        Logger.i("OppoPush::取消别名失败code=" + i);
+        Logger.i("OppoPush::取消别名失败code=" + responseCode);
       }
     }
 
     @Override
-    public void onGetPushStatus(int i, int i1) {//Push状态
+    public void onGetPushStatus(int responseCode, int status) {//Push状态
       //表示获取成功
-      if(i == 0 && i1 == 0)
+      if(responseCode == 0 && status == 0)
       {
-        Logger.i("OppoPush::Push状态正常code=" + i + ",status=" + i1);
+        Logger.i("OppoPush::Push状态正常code=" + responseCode + ",status=" + status);
       }
       else
       {
-        Logger.i("OppoPush::Push状态错误code=" + i + ",status=" + i1);
+        Logger.i("OppoPush::Push状态错误code=" + responseCode + ",status=" + status);
       }
     }
 
     @Override
-    public void onGetNotificationStatus(int i, int i1) {//通知状态
+    public void onGetNotificationStatus(int responseCode, int status) {//通知状态
       // Normal only when both the result code and the status are 0.
-      if(i == 0 && i1 == 0)
+      if(responseCode == 0 && status == 0)
       {
-        Logger.i("OppoPush::通知状态正常", "code=" + i + ",status=" + i1);
+        Logger.i("OppoPush::通知状态正常", "code=" + responseCode + ",status=" + status);
       }
       else
       {
-        Logger.i("OppoPush::通知状态错误code=" + i + ",status=" + i1);
+        Logger.i("OppoPush::通知状态错误code=" + responseCode + ",status=" + status);
       }
     }
     @Override
-    public void onSetPushTime(int i, String s) {
-      Logger.i("OppoPush::SetPushTimecode=" + i + ",result:" + s);
+    public void onSetPushTime(int responseCode, String result) {
+      Logger.i("OppoPush::SetPushTimecode=" + responseCode + ",result:" + result);
     }
   };
   private void showResult(String type,String message) {

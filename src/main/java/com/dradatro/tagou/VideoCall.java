@@ -139,8 +139,8 @@ public class VideoCall extends ReactContextBaseJavaModule {
                 Logger.w("HMSAgent.Push.ResumeToken" );
                 HMSAgent.Push.enableReceiveNormalMsg(true, new EnableReceiveNormalMsgHandler() {
                     @Override
-                    public void onResult(int i) {
-                        Logger.w("恢复接收通知栏消息HMSAgent.Push.enableReceiveNormalMsg onResult:::" + i);
+                    public void onResult(int rtnCode) {
+                        Logger.w("恢复接收通知栏消息HMSAgent.Push.enableReceiveNormalMsg onResult:::" + rtnCode);
                     }
                 });
                 HMSAgent.Push.getToken(new GetTokenHandler() {
@@ -230,15 +230,15 @@ public class VideoCall extends ReactContextBaseJavaModule {
                 Logger.w("HMSAgent.Push.deleteToken");
                 HMSAgent.Push.deleteToken(MainApplication.getInstance().huaweiPushToken, new DeleteTokenHandler() {
                     @Override
-                    public void onResult(int i) {
-                        Logger.w("HMSAgent.Push.deleteToken onResult:::" + i);
+                    public void onResult(int rtnCode) {
+                        Logger.w("HMSAgent.Push.deleteToken onResult:::" + rtnCode);
                     }
                 });
                 HMSAgent.Push.enableReceiveNormalMsg(false, new EnableReceiveNormalMsgHandler() {
                     @Override
-                    public void onResult(int i) {
+                    public void onResult(int rtnCode) {
                         MainApplication.clearAllNotification();
-                        Logger.w("禁止接收通知栏消息HMSAgent.Push.disableReceiveNormalMsg---" + i);
+                        Logger.w("禁止接收通知栏消息HMSAgent.Push.disableReceiveNormalMsg---" + rtnCode);
                     }
                 });
             } else if (MainApplication.getInstance().isOppo) {
@@ -403,10 +403,10 @@ public class VideoCall extends ReactContextBaseJavaModule {
                 //倒计时
                 String json = remoteInvitation.getContent();
                 Gson g = new Gson();
-                VideoCallBean videobBean = g.fromJson(json, VideoCallBean.class);
+                VideoCallBean callBean = g.fromJson(json, VideoCallBean.class);
                 // Final so the UI runnable below can capture it. Empty content parses to null, and
                 // the call screen then counts from its default.
-                final String callTime = videobBean != null ? videobBean.getCallTime() : null;
+                final String callTime = callBean != null ? callBean.getCallTime() : null;
                 Logger.i("倒计时" + callTime);
 
                 UiThreadUtil.runOnUiThread(new Runnable() {

@@ -9,14 +9,14 @@ public class HttpCallActivity extends CallActivity {
     final List<String> results = new ArrayList<>();
 
     @Override
-    public void backSuccessHttp(String data, int url, Map<String, String> params) {
-        super.backSuccessHttp(data, url, params);
-        results.add("success " + url + " " + data);
+    public void backSuccessHttp(String data, int resultCode, Map<String, String> params) {
+        super.backSuccessHttp(data, resultCode, params);
+        results.add("success " + resultCode + " " + data);
     }
 
     @Override
-    public void backFailureHttp(String data, int url, Map<String, String> params) {
-        super.backFailureHttp(data, url, params);
-        results.add("failure " + url + " " + data);
+    public void backFailureHttp(String data, int resultCode, Map<String, String> params) {
+        super.backFailureHttp(data, resultCode, params);
+        results.add("failure " + resultCode + " " + data);
     }
 }

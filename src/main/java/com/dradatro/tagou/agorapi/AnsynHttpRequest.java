@@ -68,7 +68,7 @@ public class AnsynHttpRequest {
           }
         }, new Response.ErrorListener() {
           @Override
-          public void onErrorResponse(VolleyError arg0) {
+          public void onErrorResponse(VolleyError error) {
             // A failure passes null data, so callbacks must check for null before parsing.
             callBack.back(null, HttpStaticApi.FAILURE_HTTP, resultCode, params);
           }
@@ -114,7 +114,7 @@ public class AnsynHttpRequest {
           }
         }, new Response.ErrorListener() {
           @Override
-          public void onErrorResponse(VolleyError arg0) {
+          public void onErrorResponse(VolleyError error) {
             callBack.back(null, HttpStaticApi.FAILURE_HTTP, resultCode, params);
           }
         }) {

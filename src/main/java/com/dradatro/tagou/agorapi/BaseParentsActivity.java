@@ -249,15 +249,12 @@ public abstract class BaseParentsActivity extends AppCompatActivity implements O
     }
   }
 
-  /**
-   * The url argument receives the request's resultCode.
-   */
-  public void backSuccessHttp(String data, int url, Map<String, String> params) {
+  public void backSuccessHttp(String data, int resultCode, Map<String, String> params) {
     dismissWaitDialog();
   }
 
 
-  public void backFailureHttp(String data, int url, Map<String, String> params) {
+  public void backFailureHttp(String data, int resultCode, Map<String, String> params) {
     dismissWaitDialog();
   }
 }

@@ -88,14 +88,14 @@ public class BitmapUtil {
    * 保存bitmap,返回path
    */
   public static String saveBitmap(Context context, Bitmap bitmap, String name) {
-    String s = name + ".jpg";
+    String fileName = name + ".jpg";
     File fileFolder = new File(Utils.getAppDir(context) + "/image/");
     if (!fileFolder.exists()) { // 如果目录不存在，则创建一个目录
       fileFolder.mkdirs();
     }
     FileOutputStream fileOutputStream = null;
     try {
-      fileOutputStream = new FileOutputStream(fileFolder.getAbsolutePath() + "/" + s);
+      fileOutputStream = new FileOutputStream(fileFolder.getAbsolutePath() + "/" + fileName);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
       fileOutputStream.flush();
       fileOutputStream.close();
@@ -110,7 +110,7 @@ public class BitmapUtil {
       }
     }
 
-    File file = new File(fileFolder.getAbsolutePath() + "/" + s);
+    File file = new File(fileFolder.getAbsolutePath() + "/" + fileName);
     String path = file.getAbsolutePath();
     return path;
   }

@@ -74,11 +74,11 @@ public class CallPhoneDialog extends Dialog {
 
   }
 
-  public CallPhoneDialog(Context context, int themeResId, String content, OnLeftBtnListener leftBtnListener, OnRightBtnListener rigHtBtnListener) {
+  public CallPhoneDialog(Context context, int themeResId, String content, OnLeftBtnListener leftBtnListener, OnRightBtnListener rightBtnListener) {
     super(context, themeResId);
     mContext = context;
     this.content = content;
-    this.listener = rigHtBtnListener;
+    this.listener = rightBtnListener;
     this.leftBtnListener = leftBtnListener;
 
   }

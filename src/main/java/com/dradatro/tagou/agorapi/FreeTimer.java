@@ -18,7 +18,7 @@ public class FreeTimer extends CountDownTimer {
     private CallActivity context;
     private boolean isShow = false;
     public boolean isTimeOver=false;
-    public OnItemClickListener mItemClickListener;
+    public OnOneMinuteLeftListener mOneMinuteLeftListener;
 
 
     public FreeTimer(long millisInFuture, long countDownInterval, CallActivity activity, TextView callTime) {
@@ -54,35 +54,35 @@ public class FreeTimer extends CountDownTimer {
      * at 60, so 3725 s shows "62:05".
      */
     public String getFormatHMS(long time) {
-        long totalss = time / 1000;//秒
+        long totalSeconds = time / 1000;//秒
         // 剩余一分钟时只提醒一次，剩余两秒内标记为时间已到
-        if (totalss <= 60 && !isShow) {
+        if (totalSeconds <= 60 && !isShow) {
             isTimeOver=false;
             isShow = true;
-            if (null != mItemClickListener) {
-                mItemClickListener.onItemClick();
+            if (null != mOneMinuteLeftListener) {
+                mOneMinuteLeftListener.onOneMinuteLeft();
             }
-        }else if(totalss<=2){
+        }else if(totalSeconds<=2){
             isTimeOver=true;
         }
-        int second = (int) (totalss % 60);         //   秒
-        int minute = (int) (totalss / 60);         //共计分
-        long hour = totalss / 3600;
+        int second = (int) (totalSeconds % 60);         //   秒
+        int minute = (int) (totalSeconds / 60);         //共计分
+        long hour = totalSeconds / 3600;
         return String.format("%02d:%02d", minute, second);
     }
     /**
      * 剩余一分钟时的回调接口
      */
-    public interface OnItemClickListener {
-        void onItemClick();
+    public interface OnOneMinuteLeftListener {
+        void onOneMinuteLeft();
     }
 
     /**
      * 设置剩余一分钟时的回调
      *
-     * @param itemClickListener
+     * @param oneMinuteLeftListener
      */
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
-        this.mItemClickListener = itemClickListener;
+    public void setOneMinuteLeftListener(OnOneMinuteLeftListener oneMinuteLeftListener) {
+        this.mOneMinuteLeftListener = oneMinuteLeftListener;
     }
 }
