@@ -86,8 +86,7 @@ public class VideoCall extends ReactContextBaseJavaModule {
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    int duration = Toast.LENGTH_SHORT;
-                    Toast.makeText(mContext, "Video Call on setup Error ! tel is Null.", duration).show();
+                    Toast.makeText(mContext, "Video Call on setup Error ! tel is Null.", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -98,7 +97,6 @@ public class VideoCall extends ReactContextBaseJavaModule {
             MainApplication.getInstance().tokenJoin = tokenJoin;
         }
 
-        String appId = mContext.getString(R.string.agora_app_id);
         //声网登录
         Logger.i("onResume 声网登录1");
         rtmClient = MainApplication.getInstance().getChatManager().getRtmClient();
@@ -297,7 +295,6 @@ public class VideoCall extends ReactContextBaseJavaModule {
                     while (token == null && time < 30000) {//poll every 30 ms, for at most 30 seconds
                         token = MainApplication.getInstance().huaweiPushToken;
                         try {
-                            Thread.currentThread();
                             Thread.sleep(30);
                             time += 30;
                         } catch (InterruptedException e) {
@@ -323,7 +320,6 @@ public class VideoCall extends ReactContextBaseJavaModule {
                         }
                         token = MainApplication.getInstance().oppoRegId;
                         try {
-                            Thread.currentThread();
                             Thread.sleep(30);
                             time += 30;
                         } catch (InterruptedException e) {
@@ -402,8 +398,7 @@ public class VideoCall extends ReactContextBaseJavaModule {
 
                 //倒计时
                 String json = remoteInvitation.getContent();
-                Gson g = new Gson();
-                VideoCallBean callBean = g.fromJson(json, VideoCallBean.class);
+                VideoCallBean callBean = new Gson().fromJson(json, VideoCallBean.class);
                 // Final so the UI runnable below can capture it. Empty content parses to null, and
                 // the call screen then counts from its default.
                 final String callTime = callBean != null ? callBean.getCallTime() : null;

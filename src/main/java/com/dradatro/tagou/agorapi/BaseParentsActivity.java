@@ -52,12 +52,12 @@ public abstract class BaseParentsActivity extends AppCompatActivity implements O
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_base);
     AppManager.getAppManager().addActivity(this);
-    baseTitleTv = (TextView) findViewById(R.id.base_title_tv);
-    baseTitleRl = (RelativeLayout) findViewById(R.id.base_title_rl);
-    mContainer = (FrameLayout) findViewById(R.id.base_container);
-    baseTitleRightTv = (TextView) findViewById(R.id.base_title_right_tv);
-    baseTitleRightIv = (ImageView) findViewById(R.id.base_title_right_Iv);
-    dataBg = (RelativeLayout) findViewById(R.id.user_data_bg);
+    baseTitleTv = findViewById(R.id.base_title_tv);
+    baseTitleRl = findViewById(R.id.base_title_rl);
+    mContainer = findViewById(R.id.base_container);
+    baseTitleRightTv = findViewById(R.id.base_title_right_tv);
+    baseTitleRightIv = findViewById(R.id.base_title_right_Iv);
+    dataBg = findViewById(R.id.user_data_bg);
     // The subclass layout is added before ButterKnife.bind so that its views can be bound.
     mView = View.inflate(this, getViewId(), null);
     mContainer.addView(mView);

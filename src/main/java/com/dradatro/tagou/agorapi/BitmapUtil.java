@@ -111,7 +111,6 @@ public class BitmapUtil {
     }
 
     File file = new File(fileFolder.getAbsolutePath() + "/" + fileName);
-    String path = file.getAbsolutePath();
-    return path;
+    return file.getAbsolutePath();
   }
 }

@@ -118,10 +118,10 @@ public class CallPhoneDialog extends Dialog {
   }
 
   private void initView() {
-    contentTxt = (TextView) findViewById(R.id.content);
-    titleTxt = (TextView)findViewById(R.id.title);
-    rightBtn = (TextView) findViewById(R.id.rigltBtn);
-    leftBtn = (TextView) findViewById(R.id.leftBtn);
+    contentTxt = findViewById(R.id.content);
+    titleTxt = findViewById(R.id.title);
+    rightBtn = findViewById(R.id.rigltBtn);
+    leftBtn = findViewById(R.id.leftBtn);
     rightBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

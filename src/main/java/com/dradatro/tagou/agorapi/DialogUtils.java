@@ -161,9 +161,9 @@ public class DialogUtils {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflated with no parent; its size comes from the params passed to setContentView below.
 		View v = inflater.inflate(R.layout.loading_dialog, null);        // 加载布局
-		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
-		ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
-		TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+		LinearLayout layout = v.findViewById(R.id.dialog_view);
+		ImageView spaceshipImage = v.findViewById(R.id.img);
+		TextView tipTextView = v.findViewById(R.id.tipTextView);
 		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);        // 加载动画
 		spaceshipImage.startAnimation(hyperspaceJumpAnimation);        // 使用ImageView显示动画
 		tipTextView.setText(msg);        // 设置加载信息

@@ -67,7 +67,6 @@ public class FreeTimer extends CountDownTimer {
         }
         int second = (int) (totalSeconds % 60);         //   秒
         int minute = (int) (totalSeconds / 60);         //共计分
-        long hour = totalSeconds / 3600;
         return String.format("%02d:%02d", minute, second);
     }
     /**

@@ -26,7 +26,6 @@ public class OppoPushMessageService extends PushService {
     @Override
     public void processMessage(Context applicationContext, AppMessage appMessage) {
         super.processMessage(applicationContext, appMessage);
-        appMessage.getContent();
         Logger.i("OPPOPush：Receive AppMessage:" + appMessage.toString());
     }
 
@@ -35,7 +34,6 @@ public class OppoPushMessageService extends PushService {
         // Unlike the other overloads, this one hands the SDK the application context rather than
         // the context it received.
         super.processMessage(context.getApplicationContext(), sptDataMessage);
-        sptDataMessage.getContent();
         Logger.i("OPPOPush：Receive SptDataMessage:" + sptDataMessage.toString());
     }
 }
