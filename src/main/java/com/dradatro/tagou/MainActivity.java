@@ -56,7 +56,7 @@ public class MainActivity extends ReactActivity implements HuaweiPushRevicer.IPu
     public static String mChannelID;
     public static String mAccount;
     private Handler mHandler = new Handler();
-    private final int CALL_IN = 0X001;
+    private final int CALL_IN = 1;
     public static String mCallTime;
     private CallHintDialog mCallHintDialog;
     private OpenBusinessDialog openBusinessDialog;

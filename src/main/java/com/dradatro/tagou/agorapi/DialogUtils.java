@@ -162,10 +162,10 @@ public class DialogUtils {
 		// Inflated with no parent; its size comes from the params passed to setContentView below.
 		View v = inflater.inflate(R.layout.loading_dialog, null);        // 加载布局
 		LinearLayout layout = v.findViewById(R.id.dialog_view);
-		ImageView spaceshipImage = v.findViewById(R.id.img);
+		ImageView loadingImage = v.findViewById(R.id.img);
 		TextView tipTextView = v.findViewById(R.id.tipTextView);
-		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);        // 加载动画
-		spaceshipImage.startAnimation(hyperspaceJumpAnimation);        // 使用ImageView显示动画
+		Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);        // 加载动画
+		loadingImage.startAnimation(loadingAnimation);        // 使用ImageView显示动画
 		tipTextView.setText(msg);        // 设置加载信息
 		Dialog loadingDialog = new Dialog(context, R.style.DialogStyle);        // 创建自定义样式dialog
 		// false blocks both the back key and touches outside the dialog.
